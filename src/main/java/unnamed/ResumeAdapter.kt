@@ -1,0 +1,15 @@
+package unnamed
+
+class ResumeAdapter(
+    private val receiver: SuspendTask,
+    private val kind: Byte,
+) {
+    suspend fun run(): Any? = when (kind.toInt()) {
+        // Kind 0 waits for completion but discards the result and returns Unit.
+        0 -> {
+            receiver.await()
+            Unit
+        }
+        else -> receiver.await()
+    }
+}
