@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Function of two arguments whose behaviour is picked by kind. The other constructor arguments go
@@ -36,7 +40,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 baseModel.getClass();
                 EventSink events = baseModel.events;
                 SyncItemDestination.Companion.getClass();
-                String json = ph3.d.a((hp6) SyncItem.Companion.serializer(), syncItem);
+                String json = Json.Default.encodeToString((KSerializer) SyncItem.Companion.serializer(), syncItem);
                 SyncItemDestination destination = new SyncItemDestination(itemKey, json);
                 events.emit(new NavEvent(destination, false, null, null, 62));
                 return result;
@@ -112,7 +116,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     if (isFocused != previousFocus.d()) {
                         // The callback hears the new state before any handle or interaction is
                         // updated.
-                        dm2 callback = focusNode.q0;
+                        Function1 callback = focusNode.q0;
                         if (callback != null) {
                             callback.invoke(Boolean.valueOf(isFocused));
                         }
@@ -169,7 +173,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 return result;
             case 6:
                 List commands = (List) first;
-                ja1 continuation = (ja1) second;
+                Continuation continuation = (Continuation) second;
                 CommandQueue queue = (CommandQueue) target;
                 queue.getClass();
                 QueueSignal drainSignal = QueueSignal.DRAIN;
@@ -344,15 +348,16 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 if (selected instanceof SettingsCommand) {
                     SettingsCommand settingsCommand = (SettingsCommand) selected;
                     // With no overrides, the defaults map itself becomes the effective map.
-                    // Otherwise a new map is built with overrides added first and defaults second.
+                    // Otherwise a new map is built with defaults added first and overrides second,
+                    // so an override wins.
                     Map effective = queue.defaults;
                     queue.settings = settingsCommand.settings;
                     Map overrides = settingsCommand.overrides;
                     queue.overrides = overrides;
                     if (!overrides.isEmpty()) {
                         MapBuilder builder = new MapBuilder();
-                        builder.putAll(overrides);
                         builder.putAll(effective);
+                        builder.putAll(overrides);
                         effective = builder.build();
                     }
                     queue.effective = effective;
@@ -569,14 +574,14 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 ((RangeTarget) target).getClass();
                 return result;
             case 14:
-                dm2 block = (dm2) first;
-                ja1 blockContinuation = (ja1) second;
+                Function1 block = (Function1) first;
+                Continuation blockContinuation = (Continuation) second;
                 TaskHost host = (TaskHost) target;
                 return TaskRunner.run(host, block, blockContinuation);
             // Any kind above 14 behaves exactly like kind 14.
             default:
-                dm2 fallbackBlock = (dm2) first;
-                ja1 fallbackContinuation = (ja1) second;
+                Function1 fallbackBlock = (Function1) first;
+                Continuation fallbackContinuation = (Continuation) second;
                 TaskHost fallbackHost = (TaskHost) target;
                 return TaskRunner.run(fallbackHost, fallbackBlock, fallbackContinuation);
         }

@@ -32,7 +32,7 @@ class GroupSyncer(
                         name = item.name,
                         defLang = item.metadata?.defLang,
                         code = item.metadata?.code,
-                        scope = scope,
+                        modifiedAt = scope,
                         deleted = item.isDeleted(),
                         type = SyncItemType.GROUP,
                     )
