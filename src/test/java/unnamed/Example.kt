@@ -3,10 +3,11 @@ package unnamed
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
+/** The job of [kind] on [receiver], as the program builds it. */
+fun job(receiver: Any, kind: Int) = ConstantPoolEntry(2, receiver, receiver.javaClass, "job", "", 0, kind.toByte())
+
 /** Calls a few jobs through ConstantPoolEntry and prints what they return. */
 fun main() = runBlocking {
-    fun job(receiver: Any, kind: Int) = ConstantPoolEntry(2, receiver, receiver.javaClass, "job", "", 0, kind.toByte())
-
     println("merge: " + job(StringMerger(), 3).invoke("con", "cat"))
 
     val sync = SyncViewModel()
