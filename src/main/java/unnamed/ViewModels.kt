@@ -24,7 +24,7 @@ abstract class BaseViewModel : ViewModel() {
     val events = EventSink()
 }
 
-/** Mask bits set keep a parameter's default; the destination is the only parameter kept here. */
+/** A navigation to [destination]; the other arguments that callers pass, and the mask, are not read. */
 data class NavEvent(val destination: Any?) {
     constructor(destination: Any?, replace: Boolean, options: Any?, extras: Any?, mask: Int) : this(destination)
 }
