@@ -18,11 +18,7 @@ class GroupSyncer(
                 is GroupItem -> {
                     // adding children
                     val children = item.members?.map { it.toEntity(repository, scope) } ?: emptyList()
-                    // A deleted group gets a fresh random id instead of its own, so it never
-                    // resolves to the stored entry of the live group.
-                    val lid = if (item.isDeleted()) {
-                        UuidGenerator.random().toString().let { repository.uidMapper.map(it) }
-                    } else (item.toUid(repository))
+                    val lid = item.toUid(repository)
 
                     val entity = SyncEntry(
                         localId = lid,
@@ -66,11 +62,7 @@ class GroupSyncer(
                     scope > (existing?.modifiedAt ?: ScopeDefaults.EARLIEST)
 
                 if (replaceLinks) {
-                    // Old links are cleared only for live groups. A deleted group's links are
-                    // inserted under its fresh id, so nothing is there to clear.
-                    database.takeIf { !item.isDeleted() }
-                        ?.itemLinkDao()
-                        ?.deleteByParent(entity.localId)
+                    database.itemLinkDao().deleteByParent(entity.localId)
                     database.itemLinkDao().insertAll(state.links)
                     database.syncEntryDao().updateLinksModified(now, entity.localId)
                 }

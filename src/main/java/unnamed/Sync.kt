@@ -85,10 +85,6 @@ object UidMapper {
     fun map(value: String): Long = UUID.nameUUIDFromBytes(value.toByteArray()).mostSignificantBits
 }
 
-object UuidGenerator {
-    fun random(): UUID = UUID.randomUUID()
-}
-
 data class SyncItemDestination(val itemKey: String, val json: String) {
     companion object
 }

@@ -49,9 +49,9 @@ class SyncTest {
         assertEquals(listOf("${id("b")}"), rows("SELECT child_id FROM item_link WHERE parent_id = ${id("g")}"))
         assertEquals(listOf("1500, 2000"), rows("SELECT synced_at, links_modified_at FROM sync_entry WHERE remote_id = 'g'"))
 
-        // A deleted group is written under a fresh id, with its links, and leaves the live group's as they were.
+        // A deleted group marks its own row deleted, and its member list replaces the links.
         syncer.syncGroups(arrayListOf(GroupItem("g", 4, name = "G", members = listOf(a), deleted = true)), Instant.fromEpochMilliseconds(1_200))
-        assertEquals(listOf("${id("a")}"), rows("SELECT child_id FROM item_link WHERE parent_id IN (SELECT local_id FROM sync_entry WHERE deleted)"))
-        assertEquals(listOf("${id("b")}"), rows("SELECT child_id FROM item_link WHERE parent_id = ${id("g")}"))
+        assertEquals(listOf("${id("g")}, 1"), rows("SELECT local_id, deleted FROM sync_entry WHERE remote_id = 'g'"))
+        assertEquals(listOf("${id("a")}"), rows("SELECT child_id FROM item_link WHERE parent_id = ${id("g")}"))
     }
 }
