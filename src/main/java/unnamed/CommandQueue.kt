@@ -97,14 +97,6 @@ class CommandQueue(@JvmField val controller: QueueController?, @JvmField val def
     }
 }
 
-class MapBuilder {
-    private val map = LinkedHashMap<Any?, Any?>()
-
-    fun putAll(from: Map<*, *>) = map.putAll(from)
-
-    fun build(): Map<Any?, Any?> = map
-}
-
 object ErrorLog {
     @JvmStatic
     fun unexpectedBranch() = Errors.report("Unexpected branch")

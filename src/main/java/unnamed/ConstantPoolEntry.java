@@ -1,19 +1,32 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.MapBuilder;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 
 /**
  * Function of two arguments whose behaviour is picked by kind. The other constructor arguments go
- * to cn2 unchanged, and each branch casts Y to the receiver type it needs.
+ * to FunctionReferenceImpl unchanged, and each branch casts the receiver to the type it needs.
  */
-public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
+public final class ConstantPoolEntry extends FunctionReferenceImpl implements Function2 {
     public final byte kind;
 
     public ConstantPoolEntry(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -21,12 +34,12 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
         this.kind = kind;
     }
 
-    @Override // unnamed.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         byte kind = this.kind;
-        List sourceList = n22.X;
-        Object result = dt7.a;
-        Object target = Y;
+        List sourceList = CollectionsKt.emptyList();
+        Object result = Unit.INSTANCE;
+        Object target = receiver;
         bs3 pinned = null;
         switch (kind) {
             case 0:
@@ -69,7 +82,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 launchAction.getClass();
                 EntryListViewModel launchModel = (EntryListViewModel) target;
                 launchModel.getClass();
-                l7a.c(p18.a(launchModel), null, null, new EntryTask(launchModel, launchEntry, null, (byte) 4), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(launchModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTask(launchModel, launchEntry, null, (byte) 4));
                 return result;
             case 3:
                 String left = (String) first;
@@ -86,9 +99,9 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     boolean focused = newFocus.d();
                     if (focused != oldFocus.d()) {
                         if (focused) {
-                            jt5 containerRef = new jt5();
+                            Ref.ObjectRef containerRef = new Ref.ObjectRef();
                             m4a.a(pinNode, new ContainerReader(containerRef, pinNode, (byte) 5));
-                            bs3 container = (bs3) containerRef.X;
+                            bs3 container = (bs3) containerRef.element;
                             if (container != null) {
                                 // Every a() on the handle stored in q0 is paired with b() when the
                                 // state flips back. q0 is null when no container was read, since
@@ -122,10 +135,10 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                         }
                         lu7 traverseKey = ji2.n0;
                         if (isFocused) {
-                            l7a.c(focusNode.J0(), null, null, new FocusTask(focusNode, null, (byte) 18), 3);
-                            jt5 readRef = new jt5();
+                            BuildersKt.launch(focusNode.J0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusTask(focusNode, null, (byte) 18));
+                            Ref.ObjectRef readRef = new Ref.ObjectRef();
                             m4a.a(focusNode, new NodeReader(readRef, focusNode, (byte) 28));
-                            bs3 pinHandle = (bs3) readRef.X;
+                            bs3 pinHandle = (bs3) readRef.element;
                             if (pinHandle != null) {
                                 pinHandle.a();
                             } else {
@@ -202,8 +215,8 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                             while (true) {
                                 int previous = index - 1;
                                 QueueCommand command = (QueueCommand) commands.get(index);
-                                if (he3.a(command, stopSignal) || he3.a(command, skipSignal) || he3.a(command, cancelSignal)
-                                        || he3.a(command, drainSignal)) {
+                                if (Intrinsics.areEqual(command, stopSignal) || Intrinsics.areEqual(command, skipSignal) || Intrinsics.areEqual(command, cancelSignal)
+                                        || Intrinsics.areEqual(command, drainSignal)) {
                                     break select;
                                 }
                                 if (command instanceof SuspendingCommand && lastSuspending < 0) {
@@ -268,20 +281,20 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     }
                 }
                 QueueCommand selected = (QueueCommand) commands.get(index);
-                if (he3.a(selected, skipSignal)) {
+                if (Intrinsics.areEqual(selected, skipSignal)) {
                     commands.remove(index);
                     return result;
                 }
-                if (he3.a(selected, drainSignal)) {
+                if (Intrinsics.areEqual(selected, drainSignal)) {
                     Object drained = queue.drain(commands, continuation);
                     // Only COROUTINE_SUSPENDED is passed back to the caller. Any other outcome of
                     // the drain collapses to the shared result.
-                    if (drained != fc1.COROUTINE_SUSPENDED) {
+                    if (drained != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                     return drained;
                 }
-                if (he3.a(selected, stopSignal)) {
+                if (Intrinsics.areEqual(selected, stopSignal)) {
                     QueueController controller = queue.controller;
                     if (controller != null) {
                         controller.stop();
@@ -296,7 +309,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     int position = 0;
                     while (position < index) {
                         QueueCommand earlier = (QueueCommand) commands.get(position);
-                        if (he3.a(earlier, cancelSignal) || he3.a(earlier, stopSignal) || (earlier instanceof ResumeCommand) || (earlier instanceof UpdateCommand)) {
+                        if (Intrinsics.areEqual(earlier, cancelSignal) || Intrinsics.areEqual(earlier, stopSignal) || (earlier instanceof ResumeCommand) || (earlier instanceof UpdateCommand)) {
                             commands.remove(position);
                             index--;
                         } else if (earlier instanceof ReleaseCommand) {
@@ -309,7 +322,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     }
                     return result;
                 }
-                if (he3.a(selected, cancelSignal)) {
+                if (Intrinsics.areEqual(selected, cancelSignal)) {
                     QueueController cancelController = queue.controller;
                     if (cancelController != null) {
                         cancelController.cancel();
@@ -321,7 +334,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     int position = 0;
                     while (position < index) {
                         QueueCommand earlier = (QueueCommand) commands.get(position);
-                        if (he3.a(earlier, cancelSignal) || (earlier instanceof ResumeCommand)) {
+                        if (Intrinsics.areEqual(earlier, cancelSignal) || (earlier instanceof ResumeCommand)) {
                             commands.remove(position);
                             index--;
                         } else {
@@ -332,7 +345,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 }
                 if (selected instanceof SuspendingCommand) {
                     Object outcome = queue.runSuspending(commands, index, (SuspendingCommand) selected, continuation);
-                    if (outcome != fc1.COROUTINE_SUSPENDED) {
+                    if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                     return outcome;
@@ -398,7 +411,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
             case 8:
                 int sectionIndex = ((Number) first).intValue();
                 int itemIndex = ((Number) second).intValue();
-                cz6 editorFlow = ((SectionEditorViewModel) target).state;
+                MutableStateFlow editorFlow = ((SectionEditorViewModel) target).state;
                 Object current;
                 EditorState editorState;
                 ArrayList sections;
@@ -416,7 +429,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                         existing = sourceList;
                     }
                     sections = new ArrayList<>(existing);
-                    Section section = (Section) jy0.H(sectionIndex, sections);
+                    Section section = (Section) CollectionsKt.getOrNull(sections, sectionIndex);
                     if (section == null) {
                         // A missing section is reported and null is returned instead of the shared
                         // result.
@@ -444,7 +457,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     }
                     sections.set(sectionIndex, updated);
                     document = editorState.document;
-                } while (!editorFlow.l(current,
+                } while (!editorFlow.compareAndSet(current,
                         EditorState.copy(editorState, document != null ? Document.copy(document, null, null, null, null, sections, 95) : null,
                         false, null, null, false, 30)));
                 return result;
@@ -452,7 +465,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 int fromSection = ((Number) first).intValue();
                 int fromItem = ((Number) second).intValue();
                 SectionEditorViewModel editor = (SectionEditorViewModel) target;
-                cz6 editorStateFlow = editor.state;
+                MutableStateFlow editorStateFlow = editor.state;
                 Document shownDocument = ((EditorState) editorStateFlow.getValue()).document;
                 if (shownDocument != null) {
                     List shownSections = shownDocument.sections;
@@ -461,7 +474,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     }
                 }
                 // Targets are read once from the current state, not inside a retry loop.
-                Section origin = (Section) jy0.H(fromSection, sourceList);
+                Section origin = (Section) CollectionsKt.getOrNull(sourceList, fromSection);
                 if (origin != null) {
                     ArrayList targets = new ArrayList<>();
                     Iterator iterator = sourceList.iterator();
@@ -470,7 +483,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                         Object next = iterator.next();
                         int following = position + 1;
                         if (position < 0) {
-                            ky0.s();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Section candidate = (Section) next;
@@ -492,10 +505,10 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     // A single target moves the item directly. Zero or several targets instead
                     // store a MoveTargetPicker in the state, even when the list is empty.
                     if (targets.size() == 1) {
-                        editor.moveItem(fromSection, fromItem, ((SectionTarget) jy0.E(targets)).index);
+                        editor.moveItem(fromSection, fromItem, ((SectionTarget) CollectionsKt.single(targets)).index);
                     } else {
                         Object value;
-                        while (!editorStateFlow.l(value = editorStateFlow.getValue(),
+                        while (!editorStateFlow.compareAndSet(value = editorStateFlow.getValue(),
                                 EditorState.copy((EditorState) value, null, false, null, new MoveTargetPicker(targets, fromSection, fromItem), false,
                                 23))) {}
                     }
@@ -509,7 +522,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 title.getClass();
                 SectionEditorViewModel renameEditor = (SectionEditorViewModel) target;
                 renameEditor.getClass();
-                cz6 renameFlow = renameEditor.state;
+                MutableStateFlow renameFlow = renameEditor.state;
                 Object renameCurrent;
                 EditorState renameState;
                 ArrayList renamedSections;
@@ -525,7 +538,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                         existing = sourceList;
                     }
                     renamedSections = new ArrayList<>(existing);
-                    Section section = (Section) jy0.H(renameIndex, renamedSections);
+                    Section section = (Section) CollectionsKt.getOrNull(renamedSections, renameIndex);
                     if (section == null) {
                         Errors.report(Messages.withIndex(renameIndex, "No section at index "));
                         return null;
@@ -533,14 +546,14 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     // Only the header title changes; the section's lists are kept.
                     renamedSections.set(renameIndex, Section.copy(section, SectionHeader.copy(section.header, null, title, null, null, 507), null, null, 14));
                     renameDocument = renameState.document;
-                } while (!renameFlow.l(renameCurrent,
+                } while (!renameFlow.compareAndSet(renameCurrent,
                         EditorState.copy(renameState, renameDocument != null ? Document.copy(renameDocument, null, null, null, null, renamedSections, 95) : null,
                         false, null, null, false, 30)));
                 return result;
             case 11:
                 int moveFrom = ((Number) first).intValue();
                 int moveTo = ((Number) second).intValue();
-                cz6 moveFlow = ((SectionEditorViewModel) target).state;
+                MutableStateFlow moveFlow = ((SectionEditorViewModel) target).state;
                 Object moveCurrent;
                 EditorState moveState;
                 Document movedDocument;
@@ -558,7 +571,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                     } else {
                         movedDocument = null;
                     }
-                } while (!moveFlow.l(moveCurrent, EditorState.copy(moveState, movedDocument, false, null, null, false, 30)));
+                } while (!moveFlow.compareAndSet(moveCurrent, EditorState.copy(moveState, movedDocument, false, null, null, false, 30)));
                 return result;
             case 12:
                 Entry toggledEntry = (Entry) first;
@@ -566,7 +579,7 @@ public final class ConstantPoolEntry extends cn2 implements TwoArgFunction {
                 toggledEntry.getClass();
                 EntryToggleViewModel toggleModel = (EntryToggleViewModel) target;
                 toggleModel.getClass();
-                l7a.c(p18.a(toggleModel), null, null, new EntryToggleTask(toggleModel, toggledEntry, checked, null, (byte) 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(toggleModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryToggleTask(toggleModel, toggledEntry, checked, null, (byte) 2));
                 return result;
             case 13:
                 ((Number) first).intValue();

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /** A focus state. */
 class zh2(private val focused: Boolean) {
@@ -113,13 +114,13 @@ object m4a {
 }
 
 /** Reads [node]'s current container into [ref]. */
-open class ContainerReader(private val ref: jt5, private val node: Node, kind: Byte) : () -> Unit {
+open class ContainerReader(private val ref: Ref.ObjectRef<Any?>, private val node: Node, kind: Byte) : () -> Unit {
     override fun invoke() {
-        ref.X = node.container
+        ref.element = node.container
     }
 }
 
-class NodeReader(ref: jt5, node: Node, kind: Byte) : ContainerReader(ref, node, kind)
+class NodeReader(ref: Ref.ObjectRef<Any?>, node: Node, kind: Byte) : ContainerReader(ref, node, kind)
 
 /** Launched when [node] gains focus: brings it into view. */
 class FocusTask(private val node: ii2, continuation: Continuation<*>?, kind: Byte) : suspend (CoroutineScope) -> Unit {

@@ -2,15 +2,6 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** A state flow that is updated by compare-and-set. */
-class cz6<T>(initial: T) {
-    private val flow = MutableStateFlow(initial)
-
-    fun getValue(): T = flow.value
-
-    fun l(expect: T, update: T): Boolean = flow.compareAndSet(expect, update)
-}
-
 // In each static copy a set mask bit keeps the original's value, a clear one takes the argument;
 // arguments that stand for no field here are accepted and not stored.
 
@@ -58,12 +49,12 @@ data class MoveTargetPicker(val targets: List<SectionTarget>, val fromSection: I
 
 class SectionEditorViewModel(initial: EditorState) {
     @JvmField
-    val state = cz6(initial)
+    val state = MutableStateFlow(initial)
 
     /** Takes the item out of its section and adds it at the end of the target's list of the same kind. */
     fun moveItem(fromSection: Int, fromItem: Int, toSection: Int) {
         do {
-            val current = state.getValue()
+            val current = state.value
             val sections = current.document?.sections?.toMutableList() ?: return
             val from = sections[fromSection]
             val to = sections[toSection]
@@ -72,7 +63,7 @@ class SectionEditorViewModel(initial: EditorState) {
             val moved = (if (byItems) to.items else to.entries).orEmpty() + remaining.removeAt(fromItem)
             sections[fromSection] = if (byItems) from.copy(items = remaining) else from.copy(entries = remaining)
             sections[toSection] = if (byItems) to.copy(items = moved) else to.copy(entries = moved)
-        } while (!state.l(current, current.copy(document = Document(sections))))
+        } while (!state.compareAndSet(current, current.copy(document = Document(sections))))
     }
 }
 

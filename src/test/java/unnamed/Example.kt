@@ -22,5 +22,5 @@ fun main() = runBlocking {
     val editor = SectionEditorViewModel(EditorState(Document(listOf(Section(header, listOf("a", "b"), null), Section(SectionHeader("Second"), listOf("c"), null)))))
     job(editor, 9).invoke(0, 1)
     job(editor, 10).invoke(1, "Renamed")
-    println("sections: " + editor.state.getValue().document?.sections)
+    println("sections: " + editor.state.value.document?.sections)
 }

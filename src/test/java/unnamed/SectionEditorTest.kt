@@ -15,7 +15,7 @@ class SectionEditorTest {
     )
     private val editor = SectionEditorViewModel(EditorState(Document(sections)))
 
-    private fun shown() = editor.state.getValue().document!!.sections!!
+    private fun shown() = editor.state.value.document!!.sections!!
 
     @Test
     fun kindEightRemovesAnItemOrAnEntry() {
@@ -32,7 +32,7 @@ class SectionEditorTest {
 
         val withThird = SectionEditorViewModel(EditorState(Document(sections + Section(SectionHeader("E"), null, emptyList()))))
         job(withThird, 9).invoke(1, 0)
-        assertEquals(MoveTargetPicker(listOf(SectionTarget(3), SectionTarget(4)), 1, 0), withThird.state.getValue().picker)
+        assertEquals(MoveTargetPicker(listOf(SectionTarget(3), SectionTarget(4)), 1, 0), withThird.state.value.picker)
     }
 
     @Test
