@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.datetime.Instant
 import world.respect.datalayer.db.RespectSchoolDatabase
 
 class GroupSyncer(
@@ -9,7 +10,7 @@ class GroupSyncer(
 ) {
     suspend fun syncGroups(
         items: ArrayList<SyncItem>,
-        scope: ScopeContext
+        scope: Instant
     ) {
 
         items.forEach { item ->
@@ -51,7 +52,7 @@ class GroupSyncer(
 
             if (item is GroupItem) {
                 val members = item.members
-                // Deleted groups skip the lookup, so the stored time falls back to EARLIEST and
+                // Deleted groups skip the lookup, so the stored time falls back to DISTANT_PAST and
                 // any member list present replaces the links.
                 val existing = database.syncEntryDao()
                     .takeIf { !item.isDeleted() }
@@ -59,7 +60,7 @@ class GroupSyncer(
 
                 // Member links are replaced only when the incoming data is newer than the stored entry
                 val replaceLinks = members != null &&
-                    scope > (existing?.modifiedAt ?: ScopeDefaults.EARLIEST)
+                    scope > (existing?.modifiedAt ?: Instant.DISTANT_PAST)
 
                 if (replaceLinks) {
                     database.itemLinkDao().deleteByParent(entity.localId)

@@ -1,8 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.future.await
 import java.net.URI
 import java.net.http.HttpClient
@@ -71,10 +69,6 @@ class SyncWorker {
         position = target
     }
 }
-
-typealias SuspendTask = Deferred<Any?>
-
-typealias ResultCollector = FlowCollector<Any?>
 
 class RequestBuilder(val url: String)
 

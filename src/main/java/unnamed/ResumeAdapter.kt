@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred
+
 class ResumeAdapter(
-    private val receiver: SuspendTask,
+    private val receiver: Deferred<*>,
     private val kind: Byte,
 ) {
     suspend fun run(): Any? = when (kind.toInt()) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class SuspendPipeline(
     private val kind: Byte,
     private val delegate: Any,
@@ -9,14 +11,14 @@ class SuspendPipeline(
         when (kind.toInt()) {
             0 -> {
                 // Kind 0 passes arg to a one-argument transform and emits the result.
-                val collector = receiver as ResultCollector
+                val collector = receiver as FlowCollector<Any?>
                 val transform = delegate as suspend (Any?) -> Any?
                 val value = transform(arg)
                 collector.emit(value)
                 return Unit
             }
             1 -> {
-                val collector = receiver as ResultCollector
+                val collector = receiver as FlowCollector<Any?>
                 // Kind 1 unpacks two arguments from an array, which must hold at least two
                 // elements.
                 val values = arg as Array<*>

@@ -4,13 +4,6 @@ import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 import java.util.UUID
 
-/** A point in time that a sync runs at. */
-typealias ScopeContext = Instant
-
-object ScopeDefaults {
-    val EARLIEST: ScopeContext = Instant.DISTANT_PAST
-}
-
 /** An item as the server sends it. */
 @Serializable
 sealed class SyncItem
@@ -22,7 +15,7 @@ data class RemoteItem(
     val parentId: String? = null,
     val name: String,
 ) : SyncItem() {
-    fun toEntity(repository: GroupRepository, scope: ScopeContext) = SyncEntry(
+    fun toEntity(repository: GroupRepository, scope: Instant) = SyncEntry(
         localId = repository.uidMapper.map(remoteId),
         remoteId = remoteId,
         lastModified = lastModified,
@@ -65,7 +58,7 @@ data class SyncEntry(
     val name: String,
     val defLang: String?,
     val code: String?,
-    val modifiedAt: ScopeContext,
+    val modifiedAt: Instant,
     val deleted: Boolean,
     val type: SyncItemType,
 )
