@@ -40,7 +40,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
         List sourceList = CollectionsKt.emptyList();
         Object result = Unit.INSTANCE;
         Object target = receiver;
-        bs3 pinned = null;
+        PinnableContainer pinned = null;
         switch (kind) {
             case 0:
                 String itemKey = (String) first;
@@ -82,7 +82,8 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                 launchAction.getClass();
                 EntryListViewModel launchModel = (EntryListViewModel) target;
                 launchModel.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(launchModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryTask(launchModel, launchEntry, null, (byte) 4));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(launchModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new EntryTask(launchModel, launchEntry, null, (byte) 4));
                 return result;
             case 3:
                 String left = (String) first;
@@ -90,95 +91,98 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                 ((StringMerger) target).getClass();
                 return StringMerger.merge(left, right);
             case 4:
-                zh2 oldFocus = (zh2) first;
-                zh2 newFocus = (zh2) second;
-                bi2 pinNode = (bi2) target;
-                // Work happens only when m0 holds and d() changed between the old and new value.
+                FocusState oldFocus = (FocusState) first;
+                FocusState newFocus = (FocusState) second;
+                FocusPinningNode pinNode = (FocusPinningNode) target;
+                // Work happens only when isAttached holds and isFocused() changed between the old
+                // and new value.
                 // Repeating the same state never acquires or releases twice.
-                if (pinNode.m0) {
-                    boolean focused = newFocus.d();
-                    if (focused != oldFocus.d()) {
+                if (pinNode.isAttached) {
+                    boolean focused = newFocus.isFocused();
+                    if (focused != oldFocus.isFocused()) {
                         if (focused) {
                             Ref.ObjectRef containerRef = new Ref.ObjectRef();
-                            m4a.a(pinNode, new ContainerReader(containerRef, pinNode, (byte) 5));
-                            bs3 container = (bs3) containerRef.element;
+                            ReadObserver.observeReads(pinNode, new ContainerReader(containerRef, pinNode, (byte) 5));
+                            PinnableContainer container = (PinnableContainer) containerRef.element;
                             if (container != null) {
-                                // Every a() on the handle stored in q0 is paired with b() when the
-                                // state flips back. q0 is null when no container was read, since
-                                // pinned starts as null.
-                                container.a();
+                                // Every pin() on the handle stored in pinnedContainer is paired with
+                                // release() when the state flips back. pinnedContainer is null when no
+                                // container was read, since pinned starts as null.
+                                container.pin();
                                 pinned = container;
                             }
-                            pinNode.q0 = pinned;
+                            pinNode.pinnedContainer = pinned;
                         } else {
-                            bs3 released = pinNode.q0;
+                            PinnableContainer released = pinNode.pinnedContainer;
                             if (released != null) {
-                                released.b();
+                                released.release();
                             }
-                            pinNode.q0 = null;
+                            pinNode.pinnedContainer = null;
                         }
                     }
                 }
                 return result;
             case 5:
-                zh2 previousFocus = (zh2) first;
-                zh2 currentFocus = (zh2) second;
-                ii2 focusNode = (ii2) target;
-                if (focusNode.m0) {
-                    boolean isFocused = currentFocus.d();
-                    if (isFocused != previousFocus.d()) {
+                FocusState previousFocus = (FocusState) first;
+                FocusState currentFocus = (FocusState) second;
+                FocusableNode focusNode = (FocusableNode) target;
+                if (focusNode.isAttached) {
+                    boolean isFocused = currentFocus.isFocused();
+                    if (isFocused != previousFocus.isFocused()) {
                         // The callback hears the new state before any handle or interaction is
                         // updated.
-                        Function1 callback = focusNode.q0;
+                        Function1 callback = focusNode.focusCallback;
                         if (callback != null) {
                             callback.invoke(Boolean.valueOf(isFocused));
                         }
-                        lu7 traverseKey = ji2.n0;
+                        TraverseKey traverseKey = FocusedBoundsObserver.TRAVERSE_KEY;
                         if (isFocused) {
-                            BuildersKt.launch(focusNode.J0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusTask(focusNode, null, (byte) 18));
+                            BuildersKt.launch(focusNode.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new FocusTask(focusNode, null, (byte) 18));
                             Ref.ObjectRef readRef = new Ref.ObjectRef();
-                            m4a.a(focusNode, new NodeReader(readRef, focusNode, (byte) 28));
-                            bs3 pinHandle = (bs3) readRef.element;
+                            ReadObserver.observeReads(focusNode, new NodeReader(readRef, focusNode, (byte) 28));
+                            PinnableContainer pinHandle = (PinnableContainer) readRef.element;
                             if (pinHandle != null) {
-                                pinHandle.a();
+                                pinHandle.pin();
                             } else {
                                 pinHandle = null;
                             }
-                            focusNode.s0 = pinHandle;
-                            rj4 coordinates = focusNode.t0;
-                            // On gaining, oj9.a runs only when t0 is set and both its b1().m0 and
-                            // this node's m0 hold. On losing, it needs only this node's m0.
-                            if (coordinates != null && coordinates.b1().m0 && focusNode.m0) {
-                                oj9.a(focusNode, traverseKey);
+                            focusNode.pinnedContainer = pinHandle;
+                            LayoutCoordinates coordinates = focusNode.coordinates;
+                            // On gaining, notifyListeners runs only when coordinates is set and both its
+                            // node().isAttached and this node's isAttached hold. On losing, it needs only
+                            // this node's isAttached.
+                            if (coordinates != null && coordinates.node().isAttached && focusNode.isAttached) {
+                                FocusedBoundsNotifier.notifyListeners(focusNode, traverseKey);
                             }
                         } else {
-                            bs3 oldHandle = focusNode.s0;
+                            PinnableContainer oldHandle = focusNode.pinnedContainer;
                             if (oldHandle != null) {
-                                oldHandle.b();
+                                oldHandle.release();
                             }
-                            focusNode.s0 = null;
-                            if (focusNode.m0) {
-                                oj9.a(focusNode, traverseKey);
+                            focusNode.pinnedContainer = null;
+                            if (focusNode.isAttached) {
+                                FocusedBoundsNotifier.notifyListeners(focusNode, traverseKey);
                             }
                         }
-                        ax8.e(focusNode);
-                        db4 interactions = focusNode.p0;
+                        Semantics.invalidate(focusNode);
+                        InteractionSource interactions = focusNode.interactionSource;
                         if (interactions != null) {
-                            fh2 focusInteraction = focusNode.r0;
-                            // r0 holds an emitted fh2 until a matching gh2 is emitted for it. A
-                            // leftover fh2 is closed before a new one opens, so at most one is
-                            // outstanding.
+                            FocusInteraction focusInteraction = focusNode.focusInteraction;
+                            // focusInteraction holds an emitted FocusInteraction until a matching
+                            // UnfocusInteraction is emitted for it. A leftover one is closed before a
+                            // new one opens, so at most one is outstanding.
                             if (isFocused) {
                                 if (focusInteraction != null) {
-                                    focusNode.Y0(interactions, new gh2(focusInteraction));
-                                    focusNode.r0 = null;
+                                    focusNode.emit(interactions, new UnfocusInteraction(focusInteraction));
+                                    focusNode.focusInteraction = null;
                                 }
-                                fh2 focus = new fh2();
-                                focusNode.Y0(interactions, focus);
-                                focusNode.r0 = focus;
+                                FocusInteraction focus = new FocusInteraction();
+                                focusNode.emit(interactions, focus);
+                                focusNode.focusInteraction = focus;
                             } else if (focusInteraction != null) {
-                                focusNode.Y0(interactions, new gh2(focusInteraction));
-                                focusNode.r0 = null;
+                                focusNode.emit(interactions, new UnfocusInteraction(focusInteraction));
+                                focusNode.focusInteraction = null;
                             }
                         }
                     }
@@ -579,7 +583,8 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                 toggledEntry.getClass();
                 EntryToggleViewModel toggleModel = (EntryToggleViewModel) target;
                 toggleModel.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(toggleModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryToggleTask(toggleModel, toggledEntry, checked, null, (byte) 2));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(toggleModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new EntryToggleTask(toggleModel, toggledEntry, checked, null, (byte) 2));
                 return result;
             case 13:
                 ((Number) first).intValue();

@@ -5,66 +5,66 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /** A focus state. */
-class zh2(private val focused: Boolean) {
-    fun d() = focused
+class FocusState(private val focused: Boolean) {
+    fun isFocused() = focused
 }
 
-/** A container that can be pinned: a() adds a pin, b() releases one. */
-class bs3 {
+/** A container that can be pinned: pin() adds a pin, release() releases one. */
+class PinnableContainer {
     var pins = 0
         private set
 
-    fun a() {
+    fun pin() {
         pins++
     }
 
-    fun b() {
+    fun release() {
         pins--
     }
 }
 
-/** A node; m0 holds while it is attached, and [container] is the container it sits in. */
+/** A node, attached while [isAttached] holds; [container] is the container it sits in. */
 open class Node {
     @JvmField
-    var m0 = false
+    var isAttached = false
 
     @JvmField
-    var container: bs3? = null
+    var container: PinnableContainer? = null
 }
 
 /** A node that pins its container while it is focused. */
-class bi2 : Node() {
+class FocusPinningNode : Node() {
     @JvmField
-    var q0: bs3? = null
+    var pinnedContainer: PinnableContainer? = null
 }
 
-/** Layout coordinates; b1() is the node at their end. */
-class rj4(private val node: Node) {
-    fun b1() = node
+/** Layout coordinates; node() is the node at their end. */
+class LayoutCoordinates(private val node: Node) {
+    fun node() = node
 }
 
 /** An interaction source, holding what was emitted to it. */
-class db4 {
+class InteractionSource {
     val interactions = mutableListOf<Any>()
 }
 
 /** A Focus interaction. */
-class fh2
+class FocusInteraction
 
 /** The Unfocus interaction that closes [focus]. */
-class gh2(@JvmField val focus: fh2)
+class UnfocusInteraction(@JvmField val focus: FocusInteraction)
 
 /** A traversal key. */
-class lu7
+class TraverseKey
 
-/** Observes the bounds of a focused node; what is registered under [n0] hears of them. */
-object ji2 {
+/** Observes the bounds of a focused node; what is registered under [TRAVERSE_KEY] hears of them. */
+object FocusedBoundsObserver {
     @JvmField
-    val n0 = lu7()
+    val TRAVERSE_KEY = TraverseKey()
 }
 
 /** A focusable node. */
-class ii2(private val scope: CoroutineScope) : Node() {
+class FocusableNode(private val scope: CoroutineScope) : Node() {
     private var focused = false
 
     /** What the node's owner hears of a focus change. */
@@ -72,22 +72,22 @@ class ii2(private val scope: CoroutineScope) : Node() {
 
     /** The focus callback: records the state for the focused bounds and hands it on. */
     @JvmField
-    var q0: ((Boolean) -> Unit)? = {
+    var focusCallback: ((Boolean) -> Unit)? = {
         focused = it
         onFocusChange?.invoke(it)
     }
 
     @JvmField
-    var s0: bs3? = null
+    var pinnedContainer: PinnableContainer? = null
 
     @JvmField
-    var t0: rj4? = null
+    var coordinates: LayoutCoordinates? = null
 
     @JvmField
-    var p0: db4? = null
+    var interactionSource: InteractionSource? = null
 
     @JvmField
-    var r0: fh2? = null
+    var focusInteraction: FocusInteraction? = null
 
     /** Brings the node into view; asked for when it gains focus. */
     var bringIntoView: (suspend () -> Unit)? = null
@@ -96,21 +96,21 @@ class ii2(private val scope: CoroutineScope) : Node() {
     var semanticsStale = false
 
     /** Listeners by key, told the node's focused bounds: its coordinates, or null when focus left. */
-    val registered = HashMap<lu7, MutableList<(rj4?) -> Unit>>()
+    val registered = HashMap<TraverseKey, MutableList<(LayoutCoordinates?) -> Unit>>()
 
-    fun focusedBounds() = t0.takeIf { focused }
+    fun focusedBounds() = coordinates.takeIf { focused }
 
-    fun J0() = scope
+    fun coroutineScope() = scope
 
-    fun Y0(source: db4, interaction: Any) {
+    fun emit(source: InteractionSource, interaction: Any) {
         source.interactions += interaction
     }
 }
 
-object m4a {
+object ReadObserver {
     /** Runs a read block for [node]. */
     @JvmStatic
-    fun a(node: Node, block: () -> Unit) = block()
+    fun observeReads(node: Node, block: () -> Unit) = block()
 }
 
 /** Reads [node]'s current container into [ref]. */
@@ -123,24 +123,24 @@ open class ContainerReader(private val ref: Ref.ObjectRef<Any?>, private val nod
 class NodeReader(ref: Ref.ObjectRef<Any?>, node: Node, kind: Byte) : ContainerReader(ref, node, kind)
 
 /** Launched when [node] gains focus: brings it into view. */
-class FocusTask(private val node: ii2, continuation: Continuation<*>?, kind: Byte) : suspend (CoroutineScope) -> Unit {
+class FocusTask(private val node: FocusableNode, continuation: Continuation<*>?, kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         node.bringIntoView?.invoke()
     }
 }
 
-object oj9 {
+object FocusedBoundsNotifier {
     /** Tells what is registered under [key] on [node] of the node's focused bounds. */
     @JvmStatic
-    fun a(node: ii2, key: lu7) {
+    fun notifyListeners(node: FocusableNode, key: TraverseKey) {
         node.registered[key]?.forEach { it(node.focusedBounds()) }
     }
 }
 
-object ax8 {
+object Semantics {
     /** Marks [node]'s semantics stale. */
     @JvmStatic
-    fun e(node: ii2) {
+    fun invalidate(node: FocusableNode) {
         node.semanticsStale = true
     }
 }
