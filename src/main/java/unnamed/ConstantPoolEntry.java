@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 
 /**
@@ -36,7 +35,6 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
-        byte kind = this.kind;
         List sourceList = CollectionsKt.emptyList();
         Object result = Unit.INSTANCE;
         Object target = receiver;
@@ -52,8 +50,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                 BaseViewModel baseModel = (SyncViewModel) target;
                 baseModel.getClass();
                 EventSink events = baseModel.events;
-                SyncItemDestination.Companion.getClass();
-                String json = Json.Default.encodeToString((KSerializer) SyncItem.Companion.serializer(), syncItem);
+                String json = Json.Default.encodeToString(SyncItem.Companion.serializer(), syncItem);
                 SyncItemDestination destination = new SyncItemDestination(itemKey, json);
                 events.emit(new NavEvent(destination, false, null, null, 62));
                 return result;
@@ -65,10 +62,8 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                 EntryListViewModel entryModel = (EntryListViewModel) target;
                 entryModel.getClass();
                 EventSink entryEvents = entryModel.events;
-                EntryDestinationCompanion companion = EntryDestination.Companion;
                 String entryId = entry.id;
                 String ownerId = entryModel.owner.id;
-                companion.getClass();
                 entryId.getClass();
                 ownerId.getClass();
                 String actionKey = action.key;
@@ -271,7 +266,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                                     int total = commands.size();
                                     index = -1;
                                     int position = 0;
-                                    while (position < total && (QueueCommand) commands.get(position) instanceof ResumeCommand) {
+                                    while (position < total && commands.get(position) instanceof ResumeCommand) {
                                         index = position++;
                                     }
                                     if (index < 0) {
@@ -437,7 +432,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                     if (section == null) {
                         // A missing section is reported and null is returned instead of the shared
                         // result.
-                        Errors.report(Messages.withIndex(sectionIndex, "No section at index "));
+                        Errors.report("No section at index " + sectionIndex);
                         return null;
                     }
                     List items = section.items;
@@ -518,7 +513,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                     }
                     return result;
                 }
-                Errors.report(Messages.withIndex(fromSection, "No section at index "));
+                Errors.report("No section at index " + fromSection);
                 return null;
             case 10:
                 int renameIndex = ((Number) first).intValue();
@@ -544,7 +539,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
                     renamedSections = new ArrayList<>(existing);
                     Section section = (Section) CollectionsKt.getOrNull(renamedSections, renameIndex);
                     if (section == null) {
-                        Errors.report(Messages.withIndex(renameIndex, "No section at index "));
+                        Errors.report("No section at index " + renameIndex);
                         return null;
                     }
                     // Only the header title changes; the section's lists are kept.

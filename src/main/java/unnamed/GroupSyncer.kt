@@ -37,7 +37,7 @@ class GroupSyncer(
                     SyncPair(
                         entity,
                         children,
-                        children.mapIndexed { _, child ->
+                        children.map { child ->
                             ItemLink(entity.localId, child.localId)
                         }
                     )

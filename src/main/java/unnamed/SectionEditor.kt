@@ -73,11 +73,6 @@ object ListMoves {
     fun <T> move(from: Int, to: Int, list: List<T>): List<T> = list.toMutableList().apply { add(to, removeAt(from)) }
 }
 
-object Messages {
-    @JvmStatic
-    fun withIndex(index: Int, text: String) = text + index
-}
-
 object Errors {
     @JvmStatic
     fun report(message: String) = System.err.println(message)

@@ -78,6 +78,4 @@ object UidMapper {
     fun map(value: String): Long = UUID.nameUUIDFromBytes(value.toByteArray()).mostSignificantBits
 }
 
-data class SyncItemDestination(val itemKey: String, val json: String) {
-    companion object
-}
+data class SyncItemDestination(val itemKey: String, val json: String)

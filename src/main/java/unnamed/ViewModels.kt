@@ -37,11 +37,7 @@ class EntryAction(@JvmField val key: String)
 
 class EntryOwner(@JvmField val id: String)
 
-interface EntryDestinationCompanion
-
-data class EntryDestination(val entryId: String, val actionKey: String?, val ownerId: String) {
-    companion object : EntryDestinationCompanion
-}
+data class EntryDestination(val entryId: String, val actionKey: String?, val ownerId: String)
 
 class EntryListViewModel(@JvmField val owner: EntryOwner) : BaseViewModel()
 
