@@ -33,7 +33,7 @@ public final class ConstantPoolEntry extends FunctionReferenceImpl implements Fu
         this.kind = kind;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object first, Object second) {
         List sourceList = CollectionsKt.emptyList();
         Object result = Unit.INSTANCE;
